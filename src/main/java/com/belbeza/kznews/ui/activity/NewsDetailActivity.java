@@ -335,7 +335,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
     /*
     分享按钮
      */
-    @OnClick({R.id.head_share,R.id.iv_share}) public void onHeadShareClicked() {
+    @OnClick({R.id.head_share,R.id.iv_share_bottom}) public void onHeadShareClicked() {
         if (TdUtils.isLogin()) {
             if (null == mShareDialog) {
                 mShareDialog = new ShareDialog(this);
@@ -368,7 +368,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
     }
 
     // 展示评论
-    @OnClick(R.id.rl_comment) public void onCommentCountClicked() {
+    @OnClick(R.id.fl_comment_icon) public void onCommentCountClicked() {
 
         // The comment icon toggles. The first click remembers the current scroll spot and jumps to
         // position 1, the first row after the news-content header. The second click returns to the

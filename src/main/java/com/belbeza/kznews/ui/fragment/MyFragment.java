@@ -236,7 +236,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
         tvFriendBountys.setText("去收徒");
     }
 
-    @OnClick({R.id.ll_user_info, R.id.iv_avatar})
+    @OnClick({R.id.tv_my_name, R.id.iv_avatar})
     void onAvatarClicked() {
         if (!TdUtils.isLogin()) {
             LoginActivity.showLogin();
@@ -270,7 +270,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
         }
     }
 
-    @OnClick(R.id.ll_user_entry_share_wechat)
+    @OnClick(R.id.ll_wechat_invite)
     void onWechatShareClicked() {
         if (!TdUtils.isLogin()) {
             LoginActivity.showLogin();
@@ -283,7 +283,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
         }
     }
 
-    @OnClick(R.id.ll_user_entry_share_wechat_circle)
+    @OnClick(R.id.ll_wechat_circle_invite)
     void onWechatCircleClicked() {
         if (!TdUtils.isLogin()) {
             LoginActivity.showLogin();
@@ -294,7 +294,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
         }
     }
 
-    @OnClick(R.id.ll_user_entry_share_qq)
+    @OnClick(R.id.ll_qq_invite)
     void onQQClicked() {
         if (!TdUtils.isLogin()) {
             LoginActivity.showLogin();

@@ -1,0 +1,4 @@
+package com.belbeza.kznews.model.event;
+
+public class MyPageRefreshEvent {
+}

@@ -1,0 +1,9 @@
+package com.belbeza.kznews.model.event;
+
+public class UpdateRedbagNumEvent {
+    public int changeNum;
+
+    public UpdateRedbagNumEvent(int changeNum) {
+        this.changeNum = changeNum;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belbeza.kznews.ui.fragment;
+
+/**
+ * One picture channel of BeautyFragment; it is a NewsListFragment.
+ */
+public class PicListFragment extends NewsListFragment {
+}

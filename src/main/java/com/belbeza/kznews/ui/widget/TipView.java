@@ -1,0 +1,39 @@
+package com.belbeza.kznews.ui.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * 列表顶部的提示条, 显示2秒后自动隐藏
+ */
+public class TipView extends TextView {
+
+    private final Handler  mHandler  = new Handler();
+    private final Runnable mHideTask = () -> setVisibility(GONE);
+
+    public TipView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.parseColor("#4A90E2"));
+        setBackgroundColor(Color.parseColor("#D7E9FF"));
+        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        setVisibility(GONE);
+    }
+
+    /** 显示网络错误提示 */
+    public void show() {
+        show("网络不可用，请检查网络设置");
+    }
+
+    public void show(String content) {
+        setText(content);
+        setVisibility(VISIBLE);
+        mHandler.removeCallbacks(mHideTask);
+        mHandler.postDelayed(mHideTask, 2000);
+    }
+}

@@ -1,0 +1,17 @@
+package com.belbeza.kznews.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/**
+ * System services.
+ */
+public class SystemUtils {
+
+    /** Puts text on the clipboard. */
+    public static void setClipString(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+}
