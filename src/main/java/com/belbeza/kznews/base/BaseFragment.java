@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -32,11 +31,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(provideContentViewId(), container, false);
         ButterKnife.bind(this, root);
-        if (!(root instanceof ViewGroup)) {
-            FrameLayout wrap = new FrameLayout(inflater.getContext());
-            wrap.addView(root);
-            root = wrap;
-        }
         mStateView = StateView.inject((ViewGroup) root);
         mPresenter = createPresenter();
         initView(root);

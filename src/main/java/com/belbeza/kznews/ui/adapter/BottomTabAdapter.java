@@ -4,17 +4,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.belbeza.kznews.base.BaseFragment;
-
 import java.util.List;
 
 /**
  * 底部导航栏对应的页面
  */
 public class BottomTabAdapter extends FragmentPagerAdapter {
-    private List<BaseFragment> mFragments;
+    private List<? extends Fragment> mFragments;
 
-    public BottomTabAdapter(List<BaseFragment> fragments, FragmentManager fm) {
+    public BottomTabAdapter(List<? extends Fragment> fragments, FragmentManager fm) {
         super(fm);
         mFragments = fragments;
     }

@@ -2,7 +2,6 @@ package com.belbeza.kznews.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belbeza.kznews.model.entity.Channel;
 
@@ -11,24 +10,12 @@ import java.util.List;
 /**
  * 频道页面, 标题为频道名
  */
-public class ChannelPagerAdapter extends FragmentPagerAdapter {
-    private List<? extends Fragment> mFragments;
+public class ChannelPagerAdapter extends BottomTabAdapter {
     private List<Channel> mChannels;
 
     public ChannelPagerAdapter(List<? extends Fragment> fragments, List<Channel> channels, FragmentManager fm) {
-        super(fm);
-        mFragments = fragments;
+        super(fragments, fm);
         mChannels = channels;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
     }
 
     @Override
