@@ -5,11 +5,15 @@ import android.os.Looper;
 import com.belbeza.kznews.model.Constant;
 import com.belbeza.kznews.server.NewsServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +36,14 @@ public abstract class AppCase {
             server.start();
             Constant.SERVER_URL = "http://localhost:" + server.port() + "/";
         }
+    }
+
+    /** ButterKnife's click debounce stays off when a test ends before its re-enable post runs. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -17,12 +17,9 @@ import org.junit.*;
 import org.robolectric.Robolectric;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.*;
 import java.util.function.Predicate;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** EventBus posts seen, taps, dialogs, the server's users. */
 public abstract class UiCase extends AppCase {
@@ -30,10 +27,6 @@ public abstract class UiCase extends AppCase {
 
     @Before
     public void listen() throws Exception {
-        // ButterKnife's static debounce stays off if a test ended before its re-enable post
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         EventBus.getDefault().register(this);
     }
 
