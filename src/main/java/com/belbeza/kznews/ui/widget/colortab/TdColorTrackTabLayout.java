@@ -72,10 +72,6 @@ public class TdColorTrackTabLayout extends TabLayout {
         updateRedbag();
     }
 
-    public int getRedbagNum() {
-        return mRedbagNum;
-    }
-
     private void updateRedbag() {
         if (mRedbagView != null) {
             mRedbagView.setText(String.valueOf(mRedbagNum));
