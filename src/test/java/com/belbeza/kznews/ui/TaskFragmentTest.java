@@ -12,13 +12,10 @@ import com.belbeza.kznews.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static com.belbeza.kznews.R.id.*;
 import static org.junit.Assert.*;
 
-/** Tall screen, so the whole task list is laid out. */
-@Config(qualifiers = "h800dp")
 public class TaskFragmentTest extends UiCase {
 
     private static String cell(RecyclerView rv, int row, int id) {
