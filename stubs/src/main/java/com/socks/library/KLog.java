@@ -13,10 +13,6 @@ public class KLog {
         Log.d(tag(), TextUtils.join(" ", msg));
     }
 
-    public static void e(Object... msg) {
-        Log.e(tag(), TextUtils.join(" ", msg));
-    }
-
     private static String tag() {
         String cls = new Throwable().getStackTrace()[2].getClassName();
         return cls.substring(cls.lastIndexOf('.') + 1);

@@ -29,16 +29,12 @@ public class HTTPCaller {
         return INSTANCE;
     }
 
-    /** headers: request headers as alternating name, value (may be null). */
+    /** headers: request headers (the app passes none). */
     public void downloadFile(final String url, final String savePath, final String[] headers, final ProgressUIListener listener) {
         new Thread(() -> {
             File file = new File(savePath);
             boolean started = false;
-            Request.Builder request = new Request.Builder().url(url);
-            for (int i = 0; headers != null && i + 1 < headers.length; i += 2) {
-                request.addHeader(headers[i], headers[i + 1]);
-            }
-            try (Response response = mClient.newCall(request.build()).execute()) {
+            try (Response response = mClient.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new java.io.IOException("HTTP " + response.code());
                 }

@@ -1,13 +1,11 @@
 package com.chad.library.adapter.base;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -18,11 +16,9 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     /** View types of the n-th header / footer (data rows' own types must stay below these). */
-    public static final int HEADER_VIEW = 0x10000;
-    public static final int FOOTER_VIEW = 0x20000;
+    private static final int HEADER_VIEW = 0x10000;
+    private static final int FOOTER_VIEW = 0x20000;
 
-    protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
     protected int mLayoutResId;
     private final List<View> mHeaders = new ArrayList<>();
@@ -53,11 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemInserted(mHeaders.size() + mData.size() - 1);
     }
 
-    public void addData(Collection<? extends T> items) {
-        mData.addAll(items);
-        notifyItemRangeInserted(mHeaders.size() + mData.size() - items.size(), items.size());
-    }
-
     /** Removes the row at data index position. */
     public void remove(int position) {
         mData.remove(position);
@@ -72,11 +63,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addFooterView(View footer) {
         mFooters.add(footer);
         notifyItemInserted(getItemCount() - 1);
-    }
-
-    /** Number of header views (each is its own row). */
-    public int getHeaderLayoutCount() {
-        return mHeaders.size();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -104,8 +90,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         View extra = viewType >= FOOTER_VIEW ? mFooters.get(viewType - FOOTER_VIEW)
                 : viewType >= HEADER_VIEW ? mHeaders.get(viewType - HEADER_VIEW) : null;
         if (extra != null) {
