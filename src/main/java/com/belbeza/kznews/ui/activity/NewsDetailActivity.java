@@ -46,8 +46,6 @@ import com.belbeza.kznews.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 新闻详情
@@ -447,8 +445,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
         mCommentDialog.show();
         // Focus and keyboard requests wait 100 ms after show so the dialog window exists. Without
         // the delay the soft keyboard does not appear.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask()
+        UIUtils.postTaskDelay(new Runnable()
         {
             public void run()
             {
@@ -499,8 +496,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
         });
 
         mCommentDialog.show();
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask()
+        UIUtils.postTaskDelay(new Runnable()
         {
             public void run()
             {
@@ -552,8 +548,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
             });
 
             mCommentDialog.show();
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask()
+            UIUtils.postTaskDelay(new Runnable()
             {
                 public void run()
                 {

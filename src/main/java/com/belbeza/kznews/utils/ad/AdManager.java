@@ -71,22 +71,18 @@ public class AdManager {
 
     /**
      * Puts adNum ad rows (News with display_type 6 and a placeholder adView) among the count rows
-     * from offset of the adapter's data, one after every count / adNum rows.
+     * from offset of the adapter's data, spread evenly inside them.
      */
     @SuppressWarnings("unchecked")
     static void insertListAds(Context context, BaseQuickAdapter adapter, int count, int offset, int adNum, int heightDip) {
-        if (adNum <= 0 || count <= 0) {
-            return;
-        }
         List<News> data = adapter.getData();
         int n = Math.min(adNum, count);
-        int step = count / n;
         // From the last so the earlier positions stay put.
         for (int i = n; i >= 1; i--) {
             News ad = new News();
             ad.display_type = 6;
             ad.adView = placeholder(context, heightDip);
-            data.add(Math.min(offset + i * step, data.size()), ad);
+            data.add(offset + i * count / (n + 1), ad);
         }
         adapter.notifyDataSetChanged();
     }
