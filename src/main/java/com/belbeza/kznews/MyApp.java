@@ -32,16 +32,12 @@ public class MyApp extends Application {
         sContext = this;
         final Gson gson = new Gson();
         // The copy saved by the last launch, field defaults the first time.
-        AppConf conf = gson.fromJson(PreUtils.getString(KEY_APP_CONF, "{}"), AppConf.class);
-        appConf = conf == null ? new AppConf() : conf;
-        User saved = gson.fromJson(PreUtils.getString(KEY_USER, "{}"), User.class);
-        user = saved == null ? new User() : saved;
+        appConf = gson.fromJson(PreUtils.getString(KEY_APP_CONF, "{}"), AppConf.class);
+        user = gson.fromJson(PreUtils.getString(KEY_USER, "{}"), User.class);
         // Refreshed from the server; kept for the next launch.
         HttpUtils.get("config", AppConf.class, HttpUtils.<AppConf>callback(data -> {
-            if (data != null) {
-                appConf = data;
-                PreUtils.putString(KEY_APP_CONF, gson.toJson(data));
-            }
+            appConf = data;
+            PreUtils.putString(KEY_APP_CONF, gson.toJson(data));
         }, msg -> { }));
     }
 }

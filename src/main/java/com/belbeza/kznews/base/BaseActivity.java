@@ -116,7 +116,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 1 || mPermissionListener == null) {
+        if (requestCode != 1) {
             return;
         }
         List<String> denied = new ArrayList<>();

@@ -24,8 +24,8 @@ public class TdUtils {
 
     /** Sets and saves the current user; an empty User logs out. */
     public static void updateUser(User user) {
-        MyApp.user = user == null ? new User() : user;
-        PreUtils.putString(MyApp.KEY_USER, new Gson().toJson(MyApp.user));
+        MyApp.user = user;
+        PreUtils.putString(MyApp.KEY_USER, new Gson().toJson(user));
     }
 
     /** 1.5 -> "1.50" */

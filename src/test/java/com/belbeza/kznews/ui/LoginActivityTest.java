@@ -15,31 +15,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-public class LoginActivityTest extends UiCase {
+public class LoginActivityTest extends AppCase {
 
-    private static LoginActivity submit(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private static void submit(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        tap(login, R.id.btn_login);
-        return login;
+        tap(login.findViewById(R.id.btn_login));
     }
 
     @Test
-    public void phoneLogsInAndSavesUser() {
-        LoginActivity login = submit("13800000002");
+    public void blankPhoneIsRefusedWithoutRequestThenPhoneLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submit(login, "  ");
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        submit(login, "13800000002");
         waitFor(login::isFinishing);
+        assertEquals(1, server.calls("POST login"));  // the blank phone's request would have come first
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("读报小红", MyApp.user.nickname);
         assertEquals(2, new Gson().fromJson(PreUtils.getString(MyApp.KEY_USER, "{}"), User.class).id);
         assertTrue(posted(LoginEvent.class));
-    }
-
-    @Test
-    public void blankPhoneIsRefusedWithoutRequest() throws Exception {
-        LoginActivity login = submit("  ");
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);  // a request sent would have answered "登录失败：..." by now
-        idleFor(10);
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertFalse(login.isFinishing());
     }
 }

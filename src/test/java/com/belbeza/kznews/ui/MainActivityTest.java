@@ -1,6 +1,5 @@
 package com.belbeza.kznews.ui;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -20,16 +19,6 @@ import static org.junit.Assert.*;
 
 public class MainActivityTest extends MainCase {
 
-    private static List<CharSequence> tabs(Fragment host) {
-        TabLayout tabs = host.getView().findViewById(R.id.tab_channel);
-        waitFor(() -> tabs.getTabCount() > 0);
-        List<CharSequence> names = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            names.add(tabs.getTabAt(i).getText());
-        }
-        return names;
-    }
-
     @Test
     public void reselectedTabPostsRefreshAndSelectEventSwitchesPage() {
         start();
@@ -45,7 +34,7 @@ public class MainActivityTest extends MainCase {
         assertEquals(2, vp.getCurrentItem());
         bar.getChildAt(2).performClick();
         assertEquals(Arrays.asList(TabRefreshEvent.class, TabRefreshEvent.class, MyPageRefreshEvent.class,
-                TaskPageRefreshEvent.class), events);
+                TaskPageRefreshEvent.class), posted());
 
         EventBus.getDefault().post(new SelectFragmentEvent(1));
         assertEquals(1, vp.getCurrentItem());

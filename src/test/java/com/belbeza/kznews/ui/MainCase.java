@@ -1,55 +1,65 @@
 package com.belbeza.kznews.ui;
 
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
+import android.widget.TextView;
 
 import com.belbeza.kznews.AppCase;
 import com.belbeza.kznews.R;
 import com.belbeza.kznews.model.entity.News;
-import com.belbeza.kznews.model.event.*;
 import com.belbeza.kznews.ui.activity.MainActivity;
 import com.belbeza.kznews.ui.adapter.NewsListAdapter;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.*;
 
-/** MainActivity with the server's config; records the refresh events posted meanwhile. */
+/** MainActivity with the server's config, its pages, channel tabs and news lists. */
 public abstract class MainCase extends AppCase {
     protected ActivityController<MainActivity> controller;
     protected MainActivity main;
-    protected final List<Class<?>> events = new ArrayList<>();
-
-    @Subscribe public void on(TabRefreshEvent e) { events.add(e.getClass()); }
-    @Subscribe public void on(MyPageRefreshEvent e) { events.add(e.getClass()); }
-    @Subscribe public void on(TaskPageRefreshEvent e) { events.add(e.getClass()); }
 
     protected void start() {
         waitConfig();
-        EventBus.getDefault().register(this);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
 
+    /** Starts on the "my" tab. */
+    protected void myTab() {
+        start();
+        tap(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2));
+    }
+
     @After
     public void close() {
-        EventBus.getDefault().unregister(this);
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Page i of the pager in host (the activity's bottom tabs when host is null). */
     protected Fragment page(Fragment host, int i) {
         ViewPager vp = (ViewPager) (host == null ? main.findViewById(R.id.vp_content) : host.getView().findViewById(R.id.vp_content));
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i);
+    }
+
+    /** The channel names host's tab layout shows, once they arrived. */
+    protected static List<CharSequence> tabs(Fragment host) {
+        TabLayout tabs = host.getView().findViewById(R.id.tab_channel);
+        waitFor(() -> tabs.getTabCount() > 0);
+        List<CharSequence> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(tabs.getTabAt(i).getText());
+        }
+        return names;
     }
 
     protected static RecyclerView list(Fragment f) {
@@ -87,8 +97,6 @@ public abstract class MainCase extends AppCase {
 
     /** The retry view when it shows, else null. */
     protected static View retry(Fragment f) {
-        ArrayList<View> out = new ArrayList<>();
-        f.getView().findViewsWithText(out, "点击重试", View.FIND_VIEWS_WITH_TEXT);
-        return out.isEmpty() || !out.get(0).isShown() ? null : out.get(0);
+        return find(f.getView(), v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().contains("点击重试"));
     }
 }

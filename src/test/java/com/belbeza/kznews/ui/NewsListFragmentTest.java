@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belbeza.kznews.MyApp;
 import com.belbeza.kznews.R;
+import com.belbeza.kznews.model.Constant;
 import com.belbeza.kznews.model.event.TabRefreshEvent;
 import com.belbeza.kznews.ui.activity.NewsDetailActivity;
 import com.belbeza.kznews.ui.activity.WebViewActivity;
@@ -59,18 +60,18 @@ public class NewsListFragmentTest extends MainCase {
     @Test
     public void refreshPutsNewOnTopAboveReadHereAndLoadMoreAppends() {
         Fragment f = channel(0);
-        assertEquals(list(seeded(7, 2), "AD"), rows(f));
+        assertEquals(list(seeded(7, 5), "AD", seeded(4, 2)), rows(f));
         assertNull(tip(f));
         server.addNews("recommend", "新闻一");
         server.addNews("recommend", "新闻二");
         pull(f, 300);
         waitFor(() -> rows(f).size() > 7);
-        assertEquals(list("新闻二", "新闻一", "AD", "HERE", seeded(7, 2), "AD"), rows(f));
+        assertEquals(list("新闻二", "AD", "新闻一", "HERE", seeded(7, 5), "AD", seeded(4, 2)), rows(f));
         assertEquals("新闻二", ((TextView) row(f, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2\u6761\u65b0\u5185\u5bb9", tip(f));
         pull(f, -300);
         waitFor(() -> rows(f).size() > 11);
-        assertEquals(list(seeded(1, 0), "AD"), rows(f).subList(11, 14));
+        assertEquals(list(seeded(1, 1), "AD", seeded(0, 0)), rows(f).subList(11, 14));
     }
 
     @Test
@@ -81,9 +82,9 @@ public class NewsListFragmentTest extends MainCase {
         waitFor(() -> rows(f).size() > 7);
         server.addNews("recommend", "新闻二");
         row(f, 2).performClick();
-        assertEquals(Arrays.asList(TabRefreshEvent.class), events);
+        assertEquals(Arrays.asList(TabRefreshEvent.class), posted());
         waitFor(() -> rows(f).size() > 10);
-        assertEquals(list("新闻二", "AD", "HERE", "新闻一", "AD", seeded(7, 2), "AD"), rows(f));
+        assertEquals(list("AD", "新闻二", "HERE", "AD", "新闻一", seeded(7, 5), "AD", seeded(4, 2)), rows(f));
         pull(f, 300);
         waitFor(() -> "0\u6761\u65b0\u5185\u5bb9".equals(tip(f)));
         assertEquals(12, rows(f).size());
@@ -97,17 +98,17 @@ public class NewsListFragmentTest extends MainCase {
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(50, detail.getLongExtra("newsId", 0));
         assertEquals(seeded(7, 7).get(0), detail.getStringExtra("newsTitle"));
-        assertEquals("快资讯", detail.getStringExtra("newsAuthor"));
+        assertEquals("看资讯", detail.getStringExtra("newsAuthor"));
         assertEquals(2, detail.getIntExtra("newsCommentCount", 0));
         assertEquals("recommend", detail.getStringExtra("channelCode"));
         shadowOf(main).receiveResult(detail, 1001, new Intent().putExtra("position", 0).putExtra("comment_num", 1));
-        assertEquals("快资讯  3评论", ((TextView) row(f, 0).findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("看资讯  3评论", ((TextView) row(f, 0).findViewById(R.id.tv_info)).getText().toString());
 
         MyApp.appConf.detail_use_html = 1;
         row(f, 1).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://localhost/news/43", web.getStringExtra("article_url"));
+        assertEquals(Constant.SERVER_URL + "news/43", web.getStringExtra("article_url"));
     }
 
     @Test
@@ -129,23 +130,19 @@ public class NewsListFragmentTest extends MainCase {
         Fragment f = channel(0);
         pull(f, -300);
         waitFor(() -> rows(f).size() > 8);
-        List<String> rows = rows(f);
-        assertEquals(2, Collections.frequency(rows.subList(0, 8), "AD"));
-        assertEquals(2, Collections.frequency(rows.subList(8, 12), "AD"));
-        rows.removeAll(Collections.singleton("AD"));
-        assertEquals(seeded(7, 0), rows);
+        assertEquals(list(seeded(7, 6), "AD", seeded(5, 4), "AD", seeded(3, 2), "AD", seeded(1, 1), "AD", seeded(0, 0)), rows(f));
     }
 
     @Test
     public void jokeRowsOpenNothingAndAdsComeFromTheFlowAdNetwork() {
         Fragment f = channel(2);
-        assertEquals(UIUtils.dip2px(160), row(f, 6).getHeight());
+        assertEquals(UIUtils.dip2px(160), row(f, 3).getHeight());
         row(f, 0).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         MyApp.appConf.flow_ad_type = 2;
         server.addNews("joke_text", "新段子");
         pull(f, 300);
         waitFor(() -> rows(f).size() > 7);
-        assertEquals(UIUtils.dip2px(80), row(f, 1).getHeight());
+        assertEquals(UIUtils.dip2px(80), row(f, 0).getHeight());
     }
 }

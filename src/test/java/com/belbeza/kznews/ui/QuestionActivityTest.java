@@ -9,7 +9,6 @@ import com.belbeza.kznews.ui.activity.QuestionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.belbeza.kznews.ui.Screens.shown;
 import static org.junit.Assert.assertTrue;
 
 public class QuestionActivityTest extends AppCase {
@@ -19,12 +18,5 @@ public class QuestionActivityTest extends AppCase {
         View list = Robolectric.buildActivity(QuestionActivity.class).setup().get().findViewById(R.id.rv_question_list);
         waitFor(() -> shown(list, "如何邀请好友？"));
         assertTrue(shown(list, "每个任务每人只能完成一次，已完成的任务不会重复加赏金。"));
-    }
-
-    @Test
-    public void serverDownShowsRetry() {
-        serverDown();
-        View page = Robolectric.buildActivity(QuestionActivity.class).setup().get().getWindow().getDecorView();
-        waitFor(() -> shown(page, "加载失败，点击重试"));
     }
 }

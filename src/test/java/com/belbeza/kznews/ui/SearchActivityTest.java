@@ -8,12 +8,10 @@ import android.widget.TextView;
 import com.belbeza.kznews.AppCase;
 import com.belbeza.kznews.R;
 import com.belbeza.kznews.ui.activity.*;
-import com.belbeza.kznews.utils.PreUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.belbeza.kznews.ui.Screens.click;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +33,7 @@ public class SearchActivityTest extends AppCase {
 
     private String searchFor(String word) {
         ((TextView) search.findViewById(R.id.search_edt)).setText(word);
-        click(search.findViewById(R.id.search_tv));
+        tap(search.findViewById(R.id.search_tv));
         Intent next = shadowOf(search).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName() + " " + next.getStringExtra("searchWord");
     }
@@ -44,7 +42,7 @@ public class SearchActivityTest extends AppCase {
     public void hotWordsChangeToNextBatch() {
         open();
         waitFor(() -> tags(R.id.search_page_flowlayout).equals("地铁新线 夏粮丰收 系外行星 高铁暑运 加装电梯 社区食堂 "));
-        click(search.findViewById(R.id.search_change_tv));
+        tap(search.findViewById(R.id.search_change_tv));
         waitFor(() -> tags(R.id.search_page_flowlayout).startsWith("猫咪 钢琴"));
     }
 
@@ -56,11 +54,11 @@ public class SearchActivityTest extends AppCase {
         searchFor("钢琴");
         searchFor("星空");
         searchFor("钢琴");
-        assertEquals("钢琴td;星空td;猫咪", PreUtils.getString("searchHistory", null));
         open();
         assertEquals("钢琴 星空 猫咪 ", tags(R.id.search_history_flowlayout));
-        click(search.findViewById(R.id.search_clear_tv));
-        assertEquals("", PreUtils.getString("searchHistory", null));
+        tap(search.findViewById(R.id.search_clear_tv));
+        assertEquals("", tags(R.id.search_history_flowlayout));
+        open();
         assertEquals("", tags(R.id.search_history_flowlayout));
     }
 
@@ -72,7 +70,7 @@ public class SearchActivityTest extends AppCase {
         String url = "https://m.sogou.com/web/searchList.jsp?keyword=";
         assertEquals(url + "%E7%8C%AB%E5%92%AA", shadowOf(web).getLastLoadedUrl());
         ((TextView) result.findViewById(R.id.search_edt)).setText("钢琴");
-        click(result.findViewById(R.id.search_tv));
+        tap(result.findViewById(R.id.search_tv));
         assertEquals(url + "%E9%92%A2%E7%90%B4", shadowOf(web).getLastLoadedUrl());
     }
 }

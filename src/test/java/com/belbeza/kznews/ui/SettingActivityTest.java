@@ -1,6 +1,6 @@
 package com.belbeza.kznews.ui;
 
-import com.belbeza.kznews.MyApp;
+import com.belbeza.kznews.*;
 import com.belbeza.kznews.model.event.*;
 import com.belbeza.kznews.ui.activity.SettingActivity;
 import com.belbeza.kznews.utils.PreUtils;
@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.belbeza.kznews.R.id.*;
 import static org.junit.Assert.*;
 
-public class SettingActivityTest extends UiCase {
+public class SettingActivityTest extends AppCase {
 
     private static SettingActivity open() {
         login(1, "快讯小明");
@@ -20,22 +20,22 @@ public class SettingActivityTest extends UiCase {
     }
 
     @Test
-    public void nicknameChangeIsStored() throws Exception {
+    public void nicknameChangeIsStored() {
         SettingActivity s = open();
         assertEquals("快讯小明", text(s, tv_nick_name));
-        tap(s, ll_alter_nickname);
+        tap(s.findViewById(ll_alter_nickname));
         confirm(s, "小明二号");
         assertNull(dialog(s));
         waitFor(() -> posted(UpdateNicknameEvent.class));
         assertEquals("小明二号", text(s, tv_nick_name));
         assertEquals("小明二号", MyApp.user.nickname);
-        assertEquals("小明二号", serverUser(1).get("nickname").getAsString());
+        assertEquals("小明二号", get("user?id=1").getAsJsonObject().get("nickname").getAsString());
     }
 
     @Test
     public void emptyNicknameIsRefused() {
         SettingActivity s = open();
-        tap(s, ll_alter_nickname);
+        tap(s.findViewById(ll_alter_nickname));
         confirm(s, "");
         assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
         assertNotNull(dialog(s));
@@ -44,7 +44,7 @@ public class SettingActivityTest extends UiCase {
     @Test
     public void logoutResetsUser() {
         SettingActivity s = open();
-        tap(s, ll_exit);
+        tap(s.findViewById(ll_exit));
         confirm(s, null);
         assertEquals(0, MyApp.user.id);
         assertFalse(PreUtils.getString(MyApp.KEY_USER, "").contains("快讯小明"));

@@ -1,7 +1,6 @@
 package com.belbeza.kznews.ui;
 
 import android.content.*;
-import android.widget.TextView;
 
 import com.belbeza.kznews.AppCase;
 import com.belbeza.kznews.R;
@@ -11,18 +10,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.belbeza.kznews.ui.Screens.click;
 import static org.junit.Assert.assertEquals;
 
 public class SupportActivityTest extends AppCase {
     private SupportActivity support;
 
-    private String text(int id) {
-        return ((TextView) support.findViewById(id)).getText().toString();
-    }
-
     private String copied(int row) {
-        click(support.findViewById(row));
+        tap(support.findViewById(row));
         ClipboardManager cm = (ClipboardManager) support.getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText() + " " + ShadowToast.getTextOfLatestToast();
     }
@@ -30,9 +24,9 @@ public class SupportActivityTest extends AppCase {
     @Test
     public void showsContactsAndCopiesThem() {
         support = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        waitFor(() -> text(R.id.tv_wechat_number).equals("kznews_help"));
-        assertEquals("10001", text(R.id.tv_qq_number));
-        assertEquals("20002", text(R.id.tv_qq_group_number));
+        waitFor(() -> text(support, R.id.tv_wechat_number).equals("kznews_help"));
+        assertEquals("10001", text(support, R.id.tv_qq_number));
+        assertEquals("20002", text(support, R.id.tv_qq_group_number));
         assertEquals("kznews_help 复制微信号成功", copied(R.id.rl_wechat));
         assertEquals("10001 没有检测到QQ客户端，已复制QQ号", copied(R.id.rl_qq));
         assertEquals("20002 没有检测到QQ客户端，已复制QQ群号", copied(R.id.rl_qq_group));

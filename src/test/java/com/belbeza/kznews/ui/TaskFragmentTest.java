@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.belbeza.kznews.MyApp;
 import com.belbeza.kznews.model.event.*;
 import com.belbeza.kznews.presenter.CommonPresenter;
-import com.belbeza.kznews.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -16,7 +15,7 @@ import org.junit.Test;
 import static com.belbeza.kznews.R.id.*;
 import static org.junit.Assert.*;
 
-public class TaskFragmentTest extends UiCase {
+public class TaskFragmentTest extends MainCase {
 
     private static String cell(RecyclerView rv, int row, int id) {
         return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
@@ -25,7 +24,7 @@ public class TaskFragmentTest extends UiCase {
     @Test
     public void tasksListedAndConfirmed() {
         login(1, "快讯小明");
-        MainActivity main = myTab();
+        myTab();
         RecyclerView rv = (RecyclerView) main.findViewById(rv_task);
         waitFor(() -> rv.getChildCount() == 3);
         assertEquals("分享新闻", cell(rv, 1, tv_task_title));
@@ -51,7 +50,7 @@ public class TaskFragmentTest extends UiCase {
         waitConfig();
         MyApp.appConf.enable_bounty = 0;
         login(1, "快讯小明");
-        MainActivity main = myTab();
+        myTab();
         assertNull(main.findViewById(rv_task));
         assertEquals(View.GONE, main.findViewById(ll_user_info).getVisibility());
     }

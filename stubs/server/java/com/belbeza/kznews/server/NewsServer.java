@@ -1,12 +1,16 @@
 // Stand-in for the app's backend server, which cannot be had: a small JDK HttpServer that keeps its
 // data in memory, seeded from /seed.json, and answers every call the presenters make (the HTTP table
 // in the team contract). Every answer is {"code":0,"msg":"ok","data":...}; errors are code 1 + msg.
+// It also serves a news item's article html at its url (news/<id>) and stand-in art at img/<id>.png.
 package com.belbeza.kznews.server;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -28,6 +32,7 @@ public class NewsServer {
     private final List<JsonObject> comments = new ArrayList<>(), replies = new ArrayList<>();
     private final TreeMap<Long, JsonObject> users = new TreeMap<>();
     private final Map<Long, Set<Integer>> doneTasks = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
     private long lastNewsId;
 
     /** A refused request: its message goes back as msg with code 1. */
@@ -65,6 +70,9 @@ public class NewsServer {
 
     public int port() { return server.getAddress().getPort(); }
 
+    /** How many times call ("METHOD path") was asked for. */
+    public synchronized int calls(String call) { return calls.getOrDefault(call, 0); }
+
     /** Publishes a news item in the channel (made from its seed template) with the next id; returns the id. */
     public synchronized long addNews(String channel, String topic) {
         JsonObject t = found(seed.getAsJsonObject("news").getAsJsonObject(channel), "没有这个频道: " + channel);
@@ -78,9 +86,10 @@ public class NewsServer {
         n.addProperty("topic", topic);
         n.add("source", t.get("source"));
         n.add("record_source", t.get("record_source"));
-        n.addProperty("url", "http://localhost/news/" + id);
+        String self = "http://localhost:" + port() + "/";
+        n.addProperty("url", self + "news/" + id);
         n.addProperty("content", "<p>" + topic + "</p><p>" + str(t, "body") + "</p>");
-        if (type == 1 || type == 2) n.addProperty("image_url", "http://localhost/img/" + id + ".jpg");
+        if (type == 1 || type == 2) n.addProperty("image_url", self + "img/" + id + ".png");
         if (type == 2) n.addProperty("video_url", "http://localhost/video/" + id + ".mp4");
         n.addProperty("read_count", 100 + id * 37 % 900);
         list.add(n);
@@ -89,9 +98,17 @@ public class NewsServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (path.matches("img/\\d+\\.png")) {
+            send(ex, "image/png", picture(Long.parseLong(path.replaceAll("\\D", ""))));
+            return;
+        }
+        if (path.matches("news/\\d+")) {   // the article page at a news item's url
+            send(ex, "text/html; charset=utf-8", article(Long.parseLong(path.substring(5))).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject out = new JsonObject();
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             JsonElement body = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
             JsonElement data = dispatch(ex.getRequestMethod() + " " + path, query(ex.getRequestURI().getRawQuery()),
                     body.isJsonObject() ? body.getAsJsonObject() : null);
@@ -102,24 +119,41 @@ public class NewsServer {
             out.addProperty("code", 1);
             out.addProperty("msg", e instanceof Failure ? e.getMessage() : "请求有误: " + e);
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
     }
 
+    private synchronized String article(long id) {
+        JsonObject n = newsById.get(id);
+        return n == null ? "" : str(n, "content");
+    }
+
+    /** Stand-in art: a 160x120 PNG of one colour, picked by the news id. */
+    private static byte[] picture(long id) throws IOException {
+        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(id * 0.13f, 0.4f, 0.9f);
+        for (int i = 0; i < 160 * 120; i++) img.setRGB(i % 160, i / 160, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     private synchronized JsonElement dispatch(String call, Map<String, String> q, JsonObject body) {
+        calls.merge(call, 1, Integer::sum);
         switch (call) {
             case "GET config": return seed.get("config");
             case "GET tabs": return found(seed.getAsJsonObject("tabs").get(param(q, "type")), "没有这种标签: " + param(q, "type"));
             case "GET news": return newsPage(channel(param(q, "channel")), num(q, "after"), num(q, "before"), PAGE_SIZE);
             case "GET news/detail": {
-                JsonObject n = news(num(q, "id"));
-                n.addProperty("read_count", n.get("read_count").getAsInt() + 1);
-                JsonObject o = n.deepCopy();
-                o.addProperty("comment_count", commentsOf(num(n, "id")).size());
+                JsonObject o = news(num(q, "id")).deepCopy();
+                o.addProperty("comment_count", commentsOf(num(o, "id")).size());
                 return o;
             }
             case "GET news/recommend": return newsPage(channel(param(q, "channel")), 0, 0, RECOMMEND_SIZE);
@@ -281,8 +315,8 @@ public class NewsServer {
     }
 
     private JsonObject confirmTask(JsonObject u, int taskId) {
-        for (JsonElement t : tasks(num(u, "id"))) {
-            JsonObject task = t.getAsJsonObject();
+        for (JsonElement t : seed.getAsJsonArray("tasks")) {
+            JsonObject task = t.getAsJsonObject().deepCopy();
             if (num(task, "id") != taskId) continue;
             if (!doneTasks.computeIfAbsent(num(u, "id"), k -> new HashSet<>()).add(taskId)) throw new Failure("任务已经完成过了");
             u.addProperty("bountys", num(u, "bountys") + num(task, "bounty"));

@@ -6,7 +6,6 @@ package com.belbeza.kznews.model.entity;
  */
 public class User {
     public long id;
-    public String phone;
     public String nickname;
     public String avatar;
     public String parent_code;

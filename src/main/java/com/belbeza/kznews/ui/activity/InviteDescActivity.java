@@ -12,7 +12,6 @@ import com.belbeza.kznews.ui.dialog.ShareDialog;
  * How inviting works, the user's invite code (the user id) and a share button.
  */
 public class InviteDescActivity extends BaseActivity {
-    private ShareDialog mShareDialog;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -28,17 +27,6 @@ public class InviteDescActivity extends BaseActivity {
     public void initView() {
         ((TextView) findViewById(R.id.tv_invite_code)).setText("我的邀请码：" + MyApp.user.id);
         findViewById(R.id.head_back).setOnClickListener(v -> finish());
-        findViewById(R.id.btn_share).setOnClickListener(v -> {
-            mShareDialog = new ShareDialog(this);
-            mShareDialog.shareText(MyApp.appConf.share_content);
-        });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mShareDialog != null) {
-            mShareDialog.dismissLoading();
-        }
+        findViewById(R.id.btn_share).setOnClickListener(v -> new ShareDialog(this).shareText(MyApp.appConf.share_content));
     }
 }

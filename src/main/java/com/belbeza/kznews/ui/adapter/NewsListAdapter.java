@@ -1,5 +1,6 @@
 package com.belbeza.kznews.ui.adapter;
 
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -47,18 +48,16 @@ public class NewsListAdapter extends BaseQuickAdapter<News, BaseViewHolder> {
             // 广告 view 只能有一个父布局
             FrameLayout container = (FrameLayout) helper.itemView;
             container.removeAllViews();
-            if (news.adView != null) {
-                if (news.adView.getParent() != null) {
-                    ((ViewGroup) news.adView.getParent()).removeView(news.adView);
-                }
-                container.addView(news.adView);
+            if (news.adView.getParent() != null) {
+                ((ViewGroup) news.adView.getParent()).removeView(news.adView);
             }
+            container.addView(news.adView);
             return;
         }
         TextView title = (TextView) helper.getView(R.id.tv_title);
         title.setText(news.topic);
         // 已读置灰
-        title.setTextColor(news.is_read ? 0xFF999999 : 0xFF222222);
+        title.setTextColor(news.is_read ? ContextCompat.getColor(title.getContext(), R.color.text_grey) : 0xFF222222);
         helper.setText(R.id.tv_info, (news.source == null ? "" : news.source + "  ") + news.comment_count + "评论");
         if (news.display_type == 2) {
             JZVideoPlayerStandard player = (JZVideoPlayerStandard) helper.getView(R.id.video_player);

@@ -37,7 +37,6 @@ public class BigImageFragment extends BaseFragment<BasePresenter> {
 
     @Override
     public void initView(View rootView) {
-        mCircleProgressView.setVisibility(View.VISIBLE);
         Glide.with(this).load(mUrl).listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

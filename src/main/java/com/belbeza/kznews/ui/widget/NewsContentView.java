@@ -1,8 +1,6 @@
 package com.belbeza.kznews.ui.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,14 +9,14 @@ import android.widget.TextView;
 
 import com.belbeza.kznews.R;
 import com.belbeza.kznews.model.entity.News;
+import com.belbeza.kznews.utils.UIUtils;
 
 /**
  * 新闻详情页头部: 标题, 来源, WebView中的正文, 查看原文(ll_go_source)
  */
 public class NewsContentView extends LinearLayout {
 
-    private WebView         mWebView;
-    private LoadWebListener mListener;
+    private WebView mWebView;
 
     public NewsContentView(Context context) {
         super(context);
@@ -28,27 +26,11 @@ public class NewsContentView extends LinearLayout {
         mWebView = (WebView) findViewById(R.id.wv_news_content);
     }
 
-    /** 设置WebView并加载空白页, 加载完成后回调一次 */
+    /** 设置WebView (启用JavaScript, 链接在本页内打开), 然后在主线程回调一次 */
     public void initWebViewSettings(LoadWebListener listener) {
-        mListener = listener;
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                notifyLoaded();
-            }
-        });
-        mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-        // Robolectric的WebView不回调onPageFinished, 所以也在主线程通知(只生效一次)
-        new Handler(Looper.getMainLooper()).post(this::notifyLoaded);
-    }
-
-    private void notifyLoaded() {
-        if (mListener != null) {
-            LoadWebListener listener = mListener;
-            mListener = null;
-            listener.onLoadFinished();
-        }
+        mWebView.setWebViewClient(new WebViewClient());
+        UIUtils.postTaskDelay(listener::onLoadFinished, 0);
     }
 
     public void setDetail(News news) {

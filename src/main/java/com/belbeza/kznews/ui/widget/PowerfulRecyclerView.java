@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class PowerfulRecyclerView extends RecyclerView {
 
-    public PowerfulRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PowerfulRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));

@@ -2,7 +2,6 @@ package com.belbeza.kznews.ui.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
  */
 public class TipView extends TextView {
 
-    private final Handler  mHandler  = new Handler();
     private final Runnable mHideTask = () -> setVisibility(GONE);
 
     public TipView(Context context, AttributeSet attrs) {
@@ -33,7 +31,7 @@ public class TipView extends TextView {
     public void show(String content) {
         setText(content);
         setVisibility(VISIBLE);
-        mHandler.removeCallbacks(mHideTask);
-        mHandler.postDelayed(mHideTask, 2000);
+        removeCallbacks(mHideTask);
+        postDelayed(mHideTask, 2000);
     }
 }

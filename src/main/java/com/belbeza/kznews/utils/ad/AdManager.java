@@ -50,7 +50,6 @@ public class AdManager {
      */
     static void showSplash(ViewGroup container, final TextView skip, final SplashActivity.SplashAdEndListener listener) {
         if (container != null) {
-            container.setVisibility(View.VISIBLE);
             container.addView(placeholder(container.getContext(), 0), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         final boolean[] ended = {false};

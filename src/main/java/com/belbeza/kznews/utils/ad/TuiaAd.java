@@ -2,7 +2,6 @@ package com.belbeza.kznews.utils.ad;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belbeza.kznews.ui.activity.SplashActivity;
@@ -24,7 +23,6 @@ public class TuiaAd {
 
     /** next is where the ad leads; the splash ends through listener. */
     public void loadSplashAd(Activity activity, Class<?> next, TextView skip, TMShTmView container, SplashActivity.SplashAdEndListener listener) {
-        container.setVisibility(View.VISIBLE);
         container.loadAd(SPLASH_AD_ID);
         AdManager.showSplash(null, skip, listener);
     }

@@ -2,6 +2,7 @@ package com.belbeza.kznews.ui.widget.bottombar;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class TdBottomBarItem extends LinearLayout {
             if (icon != 0) {
                 mImageView.setImageResource(icon);
             }
-            mTextView.setTextColor(selected ? 0xFFF85959 : 0xFF999999);
+            mTextView.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.red : R.color.text_grey));
         }
     }
 }

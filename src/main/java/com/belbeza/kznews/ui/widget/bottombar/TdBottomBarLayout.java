@@ -32,9 +32,7 @@ public class TdBottomBarLayout extends LinearLayout {
                 mItems.add((TdBottomBarItem) getChildAt(i));
                 getChildAt(i).setOnClickListener(v -> {
                     select(position);
-                    if (mViewPager != null) {
-                        mViewPager.setCurrentItem(position, false);
-                    }
+                    mViewPager.setCurrentItem(position, false);
                 });
             }
         }
@@ -46,7 +44,7 @@ public class TdBottomBarLayout extends LinearLayout {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (position != mCurrentPosition && position < mItems.size()) {
+                if (position != mCurrentPosition) {
                     select(position);
                 }
             }

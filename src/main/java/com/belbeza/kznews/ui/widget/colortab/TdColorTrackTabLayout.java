@@ -3,12 +3,15 @@ package com.belbeza.kznews.ui.widget.colortab;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.belbeza.kznews.R;
 
 /**
  * 频道标签栏: 可设置标签左右内边距; setRedbagVisible后在右侧显示红包数量
@@ -42,7 +45,7 @@ public class TdColorTrackTabLayout extends TabLayout {
 
     private void applyTabPadding(int position) {
         ViewGroup strip = (ViewGroup) getChildAt(0);
-        if (mTabPaddingLeft >= 0 && position < strip.getChildCount()) {
+        if (mTabPaddingLeft >= 0) {
             View tab = strip.getChildAt(position);
             ViewCompat.setPaddingRelative(tab, mTabPaddingLeft, tab.getPaddingTop(), mTabPaddingRight, tab.getPaddingBottom());
         }
@@ -54,9 +57,8 @@ public class TdColorTrackTabLayout extends TabLayout {
             mRedbagView = new TextView(getContext());
             mRedbagView.setGravity(Gravity.CENTER);
             mRedbagView.setTextColor(0xFFFFE08A);
-            mRedbagView.setBackgroundColor(0xFFF85959);
+            mRedbagView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
             setPadding(getPaddingLeft(), getPaddingTop(), (int) (40 * getResources().getDisplayMetrics().density), getPaddingBottom());
-            setWillNotDraw(false);
         }
         updateRedbag();
     }
