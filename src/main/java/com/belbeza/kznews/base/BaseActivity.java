@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import butterknife.ButterKnife;
 
 import com.belbeza.kznews.listener.PermissionListener;
+import com.belbeza.kznews.utils.UIUtils;
 import com.github.nukc.stateview.StateView;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             int action = ev.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
                 mDownX = ev.getX();
-                mEdgeDrag = mDownX <= 20 * getResources().getDisplayMetrics().density;
+                mEdgeDrag = mDownX <= UIUtils.dip2px(20);
             } else if (action == MotionEvent.ACTION_UP && mEdgeDrag
                     && ev.getX() - mDownX > getResources().getDisplayMetrics().widthPixels / 3f) {
                 mEdgeDrag = false;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.belbeza.kznews.utils.UIUtils;
 
 /**
  * 下拉刷新头部 (只在刷新时显示)
@@ -17,7 +18,7 @@ public class TdMaterialHeader extends TextView implements RefreshHeader {
         super(context);
         setGravity(Gravity.CENTER);
         setTextColor(Color.GRAY);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = UIUtils.dip2px(12);
         setPadding(0, padding, 0, padding);
         setText("正在刷新");
     }

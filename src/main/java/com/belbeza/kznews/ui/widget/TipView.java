@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.belbeza.kznews.utils.UIUtils;
+
 /**
  * 列表顶部的提示条, 显示2秒后自动隐藏
  */
@@ -18,7 +20,7 @@ public class TipView extends TextView {
         setGravity(Gravity.CENTER);
         setTextColor(Color.parseColor("#4A90E2"));
         setBackgroundColor(Color.parseColor("#D7E9FF"));
-        int padding = (int) (8 * getResources().getDisplayMetrics().density);
+        int padding = UIUtils.dip2px(8);
         setPadding(padding, padding, padding, padding);
         setVisibility(GONE);
     }

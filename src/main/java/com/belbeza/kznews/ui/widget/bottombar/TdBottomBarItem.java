@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belbeza.kznews.R;
+import com.belbeza.kznews.utils.UIUtils;
 
 /**
  * 底部导航栏条目: 上图标下文字, 选中时切换图标和文字颜色.
@@ -31,7 +32,7 @@ public class TdBottomBarItem extends LinearLayout {
         mIconSelected = ta.getResourceId(R.styleable.TdBottomBarItem_iconSelected, mIconNormal);
         String text = ta.getString(R.styleable.TdBottomBarItem_itemText);
         ta.recycle();
-        int iconSize = (int) (24 * getResources().getDisplayMetrics().density);
+        int iconSize = UIUtils.dip2px(24);
         mImageView = new ImageView(context);
         addView(mImageView, new LayoutParams(iconSize, iconSize));
         mTextView = new TextView(context);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbeza.kznews.R;
+import com.belbeza.kznews.utils.UIUtils;
 
 /**
  * 频道标签栏: 可设置标签左右内边距; setRedbagVisible后在右侧显示红包数量
@@ -58,7 +59,7 @@ public class TdColorTrackTabLayout extends TabLayout {
             mRedbagView.setGravity(Gravity.CENTER);
             mRedbagView.setTextColor(0xFFFFE08A);
             mRedbagView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
-            setPadding(getPaddingLeft(), getPaddingTop(), (int) (40 * getResources().getDisplayMetrics().density), getPaddingBottom());
+            setPadding(getPaddingLeft(), getPaddingTop(), UIUtils.dip2px(40), getPaddingBottom());
         }
         updateRedbag();
     }
