@@ -3,14 +3,18 @@ package com.belbeza.kznews.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belbeza.kznews.R;
 import com.belbeza.kznews.model.event.*;
 import com.belbeza.kznews.ui.fragment.*;
+import com.belbeza.kznews.ui.widget.colortab.TdColorTrackTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.*;
 
 import cn.jzvd.JZVideoPlayerStandard;
@@ -45,6 +49,22 @@ public class MainActivityTest extends MainCase {
     public void homeShowsNewsChannels() {
         start();
         assertEquals(Arrays.asList("推荐", "社会", "段子"), tabs(page(null, 0)));
+        idleFor(100);
+        for (int change : new int[]{1, 1, -1}) {
+            EventBus.getDefault().post(new UpdateRedbagNumEvent(change));
+        }
+        assertEquals("1", redbagText(page(null, 0)));
+        assertFalse(posted(SubscriberExceptionEvent.class));
+    }
+
+    private static String redbagText(Fragment home) {
+        try {
+            Field view = TdColorTrackTabLayout.class.getDeclaredField("mRedbagView");
+            view.setAccessible(true);
+            return ((TextView) view.get(home.getView().findViewById(R.id.tab_channel))).getText().toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

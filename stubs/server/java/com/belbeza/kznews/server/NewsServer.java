@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, which cannot be had: a small JDK HttpServer that keeps its
-// data in memory, seeded from /seed.json, and answers every call the presenters make (the HTTP table
-// in the team contract). Every answer is {"code":0,"msg":"ok","data":...}; errors are code 1 + msg.
+// data in memory, seeded from /seed.json, and answers every call the presenters make (the call table
+// in dispatch). Every answer is {"code":0,"msg":"ok","data":...}; errors are code 1 + msg.
 // It also serves a news item's article html at its url (news/<id>) and stand-in art at img/<id>.png.
 package com.belbeza.kznews.server;
 

@@ -56,6 +56,7 @@ public class TdColorTrackTabLayout extends TabLayout {
     public void setRedbagVisible() {
         if (mRedbagView == null) {
             mRedbagView = new TextView(getContext());
+            mRedbagView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mRedbagView.setGravity(Gravity.CENTER);
             mRedbagView.setTextColor(0xFFFFE08A);
             mRedbagView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.red));
