@@ -86,7 +86,7 @@ public class NewsListFragmentTest extends MainCase {
         waitFor(() -> rows(f).size() > 10);
         assertEquals(list("AD", "新闻二", "HERE", "AD", "新闻一", seeded(7, 5), "AD", seeded(4, 2)), rows(f));
         pull(f, 300);
-        waitFor(() -> "0\u6761\u65b0\u5185\u5bb9".equals(tip(f)));
+        waitFor(() -> "\u6ca1\u6709\u5185\u5bb9\u4e86".equals(tip(f)));
         assertEquals(12, rows(f).size());
     }
 

@@ -115,9 +115,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Only shows the clear icon; it is never hidden again here when the text becomes empty.
         if (!TextUtils.isEmpty(edtSearch.getText())) {
           imgSearchClose.setVisibility(View.VISIBLE);
+        } else {
+          imgSearchClose.setVisibility(View.GONE);
         }
       }
     });

@@ -212,7 +212,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
                 }
             }, 100);
         }
-        if (!isEmpty) {
+        if (!isEmpty && newsList.size() > 0) {
             final String tipInfo = Integer.toString(newsList.size()) + "\u6761\u65b0\u5185\u5bb9";
             UIUtils.postTaskDelay(new Runnable() {
                 @Override
