@@ -21,9 +21,9 @@ import com.belbeza.kznews.R;
 public class SearchResultActivity_ViewBinding implements Unbinder {
   private SearchResultActivity target;
 
-  private View view2131689697;
-  private View view2131689698;
-  private View view2131689695;
+  private View viewCloseSearch;
+  private View viewSearchBtn;
+  private View viewSearchBack;
 
   @UiThread
   public SearchResultActivity_ViewBinding(SearchResultActivity target) {
@@ -42,7 +42,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.edtSearch = Utils.findRequiredViewAsType(source, R.id.search_edt, "field 'edtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_close_img, "field 'imgSearchClose' and method 'onCloseSearchWord'");
     target.imgSearchClose = Utils.castView(view, R.id.search_close_img, "field 'imgSearchClose'", ImageView.class);
-    view2131689697 = view;
+    viewCloseSearch = view;
     // DebouncingOnClickListener drops a second click delivered in the same frame, so a double tap
     // calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search_tv, "field 'tvSearchBtn' and method 'onSearchBtnClicked'");
     target.tvSearchBtn = Utils.castView(view, R.id.search_tv, "field 'tvSearchBtn'", TextView.class);
-    view2131689698 = view;
+    viewSearchBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     // Only a click handler is bound for search_back_img; the target has no field for it, and
     // unbind has nothing to null there.
     view = Utils.findRequiredView(source, R.id.search_back_img, "method 'onBackClicked'");
-    view2131689695 = view;
+    viewSearchBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,11 +88,11 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views no longer hold the anonymous listeners, which reference
     // the activity.
-    view2131689697.setOnClickListener(null);
-    view2131689697 = null;
-    view2131689698.setOnClickListener(null);
-    view2131689698 = null;
-    view2131689695.setOnClickListener(null);
-    view2131689695 = null;
+    viewCloseSearch.setOnClickListener(null);
+    viewCloseSearch = null;
+    viewSearchBtn.setOnClickListener(null);
+    viewSearchBtn = null;
+    viewSearchBack.setOnClickListener(null);
+    viewSearchBack = null;
   }
 }

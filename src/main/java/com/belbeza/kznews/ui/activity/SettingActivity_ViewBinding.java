@@ -19,9 +19,9 @@ import com.belbeza.kznews.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131689648;
-  private View view2131689709;
-  private View view2131689707;
+  private View viewHeadBack;
+  private View viewExit;
+  private View viewAlterNickname;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -38,7 +38,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // hence findRequiredView plus a kept reference.
     view = Utils.findRequiredView(source, R.id.head_back, "field 'ivHeadBack' and method 'onHeadBackClicked'");
     target.ivHeadBack = view;
-    view2131689648 = view;
+    viewHeadBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -47,7 +47,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_exit, "field 'llExit' and method 'onLogoutClicked'");
     target.llExit = view;
-    view2131689709 = view;
+    viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -57,7 +57,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_icon_user, "field 'ivAvatar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_alter_nickname, "field 'llNickname' and method 'onChangeNicknameClicked'");
     target.llNickname = view;
-    view2131689707 = view;
+    viewAlterNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -82,11 +82,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvNickname = null;
 
     // Clearing listeners drops the anonymous listeners' hold on the activity.
-    view2131689648.setOnClickListener(null);
-    view2131689648 = null;
-    view2131689709.setOnClickListener(null);
-    view2131689709 = null;
-    view2131689707.setOnClickListener(null);
-    view2131689707 = null;
+    viewHeadBack.setOnClickListener(null);
+    viewHeadBack = null;
+    viewExit.setOnClickListener(null);
+    viewExit = null;
+    viewAlterNickname.setOnClickListener(null);
+    viewAlterNickname = null;
   }
 }

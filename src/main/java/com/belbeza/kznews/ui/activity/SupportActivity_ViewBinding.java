@@ -17,10 +17,10 @@ import com.belbeza.kznews.R;
 public class SupportActivity_ViewBinding implements Unbinder {
   private SupportActivity target;
 
-  private View view2131689648;
-  private View view2131689719;
-  private View view2131689723;
-  private View view2131689727;
+  private View viewHeadBack;
+  private View viewQQ;
+  private View viewQQGroup;
+  private View viewWechat;
 
   @UiThread
   public SupportActivity_ViewBinding(SupportActivity target) {
@@ -39,7 +39,7 @@ public class SupportActivity_ViewBinding implements Unbinder {
     // head_back and the three rows get click handlers only; no field is stored for them on the
     // target.
     view = Utils.findRequiredView(source, R.id.head_back, "method 'onHeadBackClicked'");
-    view2131689648 = view;
+    viewHeadBack = view;
     // Debouncing lets only one click per frame reach the handler, so a double tap does not start
     // two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SupportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_qq, "method 'onQQClicked'");
-    view2131689719 = view;
+    viewQQ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -57,7 +57,7 @@ public class SupportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_qq_group, "method 'onQQGroupClicked'");
-    view2131689723 = view;
+    viewQQGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -65,7 +65,7 @@ public class SupportActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_wechat, "method 'onWechatClicked'");
-    view2131689727 = view;
+    viewWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -87,13 +87,13 @@ public class SupportActivity_ViewBinding implements Unbinder {
     target.tvWechat = null;
 
     // Removing listeners releases the anonymous classes that reference the activity.
-    view2131689648.setOnClickListener(null);
-    view2131689648 = null;
-    view2131689719.setOnClickListener(null);
-    view2131689719 = null;
-    view2131689723.setOnClickListener(null);
-    view2131689723 = null;
-    view2131689727.setOnClickListener(null);
-    view2131689727 = null;
+    viewHeadBack.setOnClickListener(null);
+    viewHeadBack = null;
+    viewQQ.setOnClickListener(null);
+    viewQQ = null;
+    viewQQGroup.setOnClickListener(null);
+    viewQQGroup = null;
+    viewWechat.setOnClickListener(null);
+    viewWechat = null;
   }
 }
