@@ -76,8 +76,7 @@ public class MainActivity extends BaseActivity {
                 if (currentPosition == 0 || currentPosition == 1) {
                     // 说明在底部双击导航栏
                     if (previousPosition == currentPosition) {
-                        TabRefreshEvent event = new TabRefreshEvent();
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new TabRefreshEvent());
                     }
                 } else if (currentPosition == 2) {
                     // 说明是我的界面

@@ -384,8 +384,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> {
 
                 mLastOffset = topView.getTop();
                 mLastPosition = layoutManager.getPosition(topView);
-                // Always becomes true here, since this branch runs only when the flag is false.
-                mHasLastPosigion = !mHasLastPosigion ? true : false;
+                mHasLastPosigion = true;
             }
             mRvComment.scrollToPosition(1);
         }

@@ -112,7 +112,7 @@ public class SearchResultActivity extends BaseActivity {
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Lets AgentWeb use the key first, such as going back in page history, before the activity
     // handles it.
-    return mAgentWeb.handleKeyEvent(keyCode, event) ? true : super.onKeyDown(keyCode, event);
+    return mAgentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
   }
 
   @OnClick(R.id.search_close_img)

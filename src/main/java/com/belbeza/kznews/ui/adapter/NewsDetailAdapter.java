@@ -28,7 +28,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, Comment comment) {
-        ImageView avatar = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView avatar = helper.getView(R.id.iv_avatar);
         if (TextUtils.isEmpty(comment.user_avatar)) {
             avatar.setImageResource(R.mipmap.user_default_photo);
         } else {

@@ -54,17 +54,17 @@ public class NewsListAdapter extends BaseQuickAdapter<News, BaseViewHolder> {
             container.addView(news.adView);
             return;
         }
-        TextView title = (TextView) helper.getView(R.id.tv_title);
+        TextView title = helper.getView(R.id.tv_title);
         title.setText(news.topic);
         // 已读置灰
         title.setTextColor(news.is_read ? ContextCompat.getColor(title.getContext(), R.color.text_grey) : 0xFF222222);
         helper.setText(R.id.tv_info, (news.source == null ? "" : news.source + "  ") + news.comment_count + "评论");
         if (news.display_type == 2) {
-            JZVideoPlayerStandard player = (JZVideoPlayerStandard) helper.getView(R.id.video_player);
+            JZVideoPlayerStandard player = helper.getView(R.id.video_player);
             player.setUp(news.video_url, JZVideoPlayer.SCREEN_WINDOW_LIST, news.topic);
             GlideUtils.load(helper.itemView.getContext(), news.image_url, player.thumbImageView);
         } else {
-            ImageView image = (ImageView) helper.getView(R.id.iv_img);
+            ImageView image = helper.getView(R.id.iv_img);
             image.setVisibility(news.display_type == 1 ? View.VISIBLE : View.GONE);
             if (news.display_type == 1) {
                 GlideUtils.load(helper.itemView.getContext(), news.image_url, image);

@@ -75,8 +75,6 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
         mStateView.showLoading();
         mRefreshLayout.setRefreshHeader(new TdMaterialHeader(getContext()));
         mRefreshLayout.setRefreshFooter(new TdBallPulseFooter(getContext()));
-        if ("joke_text".equals(mChannelCode)) {
-        }
     }
 
     @Override
@@ -179,7 +177,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
         mStateView.showContent();
         // The list is checked for emptiness before the new items are added. A first load therefore
         // gets no marker row and no count tip.
-        boolean isEmpty = mNewsList.size() > 0 ? false : true;
+        boolean isEmpty = mNewsList.isEmpty();
         if (newsList.size() > 0) {
             // At most one marker is kept. The old one is removed before a new one is put where the
             // previous batch begins.
@@ -273,7 +271,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
     private void removeReadHere() {
         // Only the first marker found is removed, which relies on there never being more than one.
         for (int i = 0; i < mNewsList.size(); i++) {
-            if (5 == ((AdItem) mNewsList.get(i)).display_type) {
+            if (5 == mNewsList.get(i).display_type) {
                 mNewsAdapter.remove(i);
                 break;
             }
